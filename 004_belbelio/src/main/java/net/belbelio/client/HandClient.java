@@ -15,7 +15,7 @@ public class HandClient implements ClientModInitializer {
         ViewModel.loadConfig();
 
         openMenuKey = KeyBindingHelper.registerKeyBinding(new class_304(
-                "key.arm.open_menu", 78, "category.arm.mod"));
+                "key.arm.hand_menu", 78, "category.arm.mod"));
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // This drains every queued press in the tick. Each press toggles, so an even number of
             // presses within one tick leaves the screen as it was.

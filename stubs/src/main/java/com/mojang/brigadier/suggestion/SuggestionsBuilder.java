@@ -1,0 +1,30 @@
+package com.mojang.brigadier.suggestion;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+/** Stand-in for Brigadier's SuggestionsBuilder: collects suggestions for the text after start. */
+public class SuggestionsBuilder {
+    private final String input;
+    private final int start;
+    private final List<String> result = new ArrayList<>();
+
+    public SuggestionsBuilder(String input, int start) {
+        this.input = input;
+        this.start = start;
+    }
+
+    public String getRemaining() {
+        return input.substring(start);
+    }
+
+    public SuggestionsBuilder suggest(String text) {
+        if (!text.equals(getRemaining())) result.add(text);
+        return this;
+    }
+
+    public CompletableFuture<Suggestions> buildFuture() {
+        return CompletableFuture.completedFuture(new Suggestions(result));
+    }
+}

@@ -1,0 +1,25 @@
+package net.fabricmc.fabric.api.client.event.lifecycle.v1;
+
+import java.util.List;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_310;
+
+/** Stand-in for Fabric API's ClientTickEvents: the start and end of each client tick. */
+public final class ClientTickEvents {
+    public static final Event<StartTick> START_CLIENT_TICK = new Event<>((List<StartTick> listeners) -> client -> List.copyOf(listeners).forEach(l -> l.onStartTick(client)));
+    public static final Event<EndTick> END_CLIENT_TICK = new Event<>((List<EndTick> listeners) -> client -> List.copyOf(listeners).forEach(l -> l.onEndTick(client)));
+
+    private ClientTickEvents() {
+    }
+
+    @FunctionalInterface
+    public interface StartTick {
+        void onStartTick(class_310 client);
+    }
+
+    @FunctionalInterface
+    public interface EndTick {
+        void onEndTick(class_310 client);
+    }
+}

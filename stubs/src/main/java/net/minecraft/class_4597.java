@@ -1,0 +1,5 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's VertexConsumerProvider. */
+public interface class_4597 {
+}
