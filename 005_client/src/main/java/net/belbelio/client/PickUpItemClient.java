@@ -132,7 +132,7 @@ public class PickUpItemClient implements ClientModInitializer {
         // a slot without being shown.
         int fromIndex = Math.max(messages.size() - CommandsClient.maxMessages, 0);
 
-        for (int i = fromIndex; i < messages.size(); i++) {
+        for (int i = messages.size() - 1; i >= fromIndex; i--) {
             PickupMessage msg = messages.get(i);
             float elapsed = (now - msg.time) / 1000f;
             if (elapsed > CommandsClient.messageDisplayTime) continue;
@@ -151,7 +151,7 @@ public class PickUpItemClient implements ClientModInitializer {
 
             RenderClient.drawGradientText(context, tr, msg.text, x, y, msg.color, msg.color, alpha);
             RenderClient.drawItemIcon(context, msg.stack, x + textWidth + 4, iconY);
-            // Each message sits 12 pixels above the previous one, stacking upward from near the
+            // Each older message sits 12 pixels above the newer one, stacking upward from near the
             // bottom.
             yOffset += 12;
         }

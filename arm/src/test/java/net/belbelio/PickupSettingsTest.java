@@ -1,0 +1,57 @@
+package net.belbelio;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** Job 2: /armitempickup, config/arm-pickup-config.json and reading it at start. */
+class PickupSettingsTest {
+    @BeforeAll
+    static void start() {
+        Game.clearConfig();
+        Game.start();
+    }
+
+    private static JsonObject settings() {
+        return JsonParser.parseString(Game.file("arm-pickup-config.json")).getAsJsonObject();
+    }
+
+    @Test
+    void commandsAnswerAndSaveAndRangesAreChecked() {
+        assertEquals(List.of("[chat] §fAvailable commands:", "[chat] §8- §f/armitempickup time <seconds>",
+                "[chat] §8- §f/armitempickup max <count>", "[chat] §8- §f/armitempickup particle <true|false>"), Game.run("/armitempickup"));
+        assertEquals(List.of("[chat] §fMessage display duration set to: §c2.5 sec.",
+                "[chat] §fMax messages on screen: §c3", "[chat] §fParticle effects: §cOFF"),
+                Game.run("/armitempickup time 2.5", "/armitempickup max 3", "/armitempickup particle false"));
+        assertEquals(2.5f, settings().get("messageDisplayTime").getAsFloat());
+        assertEquals(3, settings().get("maxMessages").getAsInt());
+        assertEquals(false, settings().get("particleEffectsEnabled").getAsBoolean());
+        assertEquals(List.of("[error] Integer must not be less than 1, found 0", "[error] Integer must not be more than 100, found 101"),
+                Game.run("/armitempickup max 0", "/armitempickup max 101"));
+        assertEquals(3, settings().get("maxMessages").getAsInt());
+    }
+
+    @Test
+    void aRestartReadsTheFileAndAPartialOneKeepsTheRest() {
+        Game.run("/armitempickup particle true", "/armitempickup max 5");
+        Game.write("arm-pickup-config.json", "{\"maxMessages\": 1}");
+        Game.start();
+        List<String> frame = Game.run("give bone", "tick", "give stick", "tick", "frame");
+        assertEquals(1, frame.stream().filter(l -> l.startsWith("text \"×")).count(), frame.toString());
+        assertEquals(1, Game.run("drop beacon", "tick", "particles").size());
+    }
+
+    @Test
+    void anEmptyFileLeavesTheValuesAndTheGameRuns() {
+        Game.write("arm-pickup-config.json", "");
+        assertTrue(Game.start().contains("[ARM Config] Failed to load config, using defaults."));
+        assertEquals(1, Game.run("/armitempickup max 4").size());
+    }
+}
