@@ -108,7 +108,7 @@ public final class Main {
                 case "quit" -> {
                     return false;
                 }
-                case "complete" -> dispatcher.complete(line.trim().substring("complete /".length()), source())
+                case "complete" -> dispatcher.complete(line.stripLeading().substring("complete /".length()), source())
                         .forEach(s -> System.out.println("[suggestion] " + s));
                 case "give" -> client.field_1724.method_31548().insert(item(a[1]), a.length > 2 ? Integer.parseInt(a[2]) : 1);
                 case "take" -> client.field_1724.method_31548().remove(item(a[1]), Integer.parseInt(a[2]));
