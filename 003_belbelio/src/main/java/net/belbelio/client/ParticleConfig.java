@@ -109,15 +109,16 @@ public class ParticleConfig {
                 ParticleConfig loaded = GSON.fromJson(reader, ParticleConfig.class);
                 // An empty file yields null, which leaves the current values alone.
                 if (loaded != null) {
-                    // Only these six fields are restored, so targetFilter and targetCount always
-                    // start at their defaults after loading; values come in without range checks,
-                    // so a hand-edited file can exceed the command limits.
+                    // Every saved field is restored; values come in without range checks, so a
+                    // hand-edited file can exceed the command limits.
                     this.effect = loaded.effect;
                     this.animation = loaded.animation;
                     this.particleCount = loaded.particleCount;
                     this.particleRadius = loaded.particleRadius;
                     this.particleSpeed = loaded.particleSpeed;
                     this.particleHeightOffset = loaded.particleHeightOffset;
+                    this.targetFilter = loaded.targetFilter;
+                    this.targetCount = loaded.targetCount;
                 }
             }
         } catch (IOException e) {

@@ -25,7 +25,7 @@ public class ParticleEffectManager {
   }
 
   /**
-   * Puts config.particleCount particles evenly around a circle whose radius and height come from
+   * Puts config.particleCount particles (fewer while fading) evenly around a circle whose radius and height come from
    * animation.getOffsets(), then may add one extra effect at the ring's centre. With a count of
    * zero the loop is skipped but spawnSpecialEffects still runs.
    */
@@ -41,9 +41,11 @@ public class ParticleEffectManager {
     double radius = offsets[0];
     double offsetY = offsets[1];
 
-    for (int i = 0; i < config.particleCount; i++) {
+    // Fades over the last 100 ticks by thinning the ring, still evenly spaced.
+    int count = Math.round(config.particleCount * animation.getAlphaFactor());
+    for (int i = 0; i < count; i++) {
       // Spaces particles evenly; with 8 particles, i = 2 gives 2π·2/8 = π/2, a quarter turn.
-      double angle = 2 * Math.PI * i / config.particleCount;
+      double angle = 2 * Math.PI * i / count;
 
       // SPIN and SPIRAL rotate the whole ring as duration grows, SPIRAL twice as fast. At duration
       // 10, SPIN adds 1.0 rad and SPIRAL 2.0 rad; any other type keeps the ring still.
@@ -139,7 +141,7 @@ public class ParticleEffectManager {
               break;
 
       case DOLPHIN:
-        world.method_8494(class_2398.field_11232, pos.field_1352, pos.field_1351, pos.field_1350, vel.field_1352, vel.field_1351, vel.field_1350);
+        world.method_8494(class_2398.field_11222, pos.field_1352, pos.field_1351, pos.field_1350, vel.field_1352, vel.field_1351, vel.field_1350);
         break;
 
         case DRAGON_BREATH:
