@@ -26,6 +26,14 @@ class StartTest {
     }
 
     @Test
+    void datagenRunsTheFourGenerators() {
+        assertEquals(List.of("[datagen] net.belbelio.PickUpItemDataGenerator done", "[datagen] net.belbelio.ARMHudDataGenerator done",
+                "[datagen] net.belbelio.ArmParticleDataGenerator done", "[datagen] net.belbelio.HandmodifiDataGenerator done"),
+                Game.start("--datagen"));
+        started = Game.start();
+    }
+
+    @Test
     void hudHelpAndParticleHelpPrintTheirChatLines() {
         List<String> out = Game.run("/armhud help");
         assertEquals("[chat] §4ARM-HUD Commands:", out.get(0));

@@ -42,10 +42,10 @@ public class ViewModel {
 	public static double rightRotationZ = 0.0;
 
 	// Button states
-	public static boolean leftOverrideEnabled = true;
-	public static boolean leftHandVisible = false;
-	public static boolean rightOverrideEnabled = true;
-	public static boolean rightHandVisible = false;
+	public static boolean leftOverrideEnabled = false;
+	public static boolean leftHandVisible = true;
+	public static boolean rightOverrideEnabled = false;
+	public static boolean rightHandVisible = true;
 
 	private static final Gson GSON = new GsonBuilder().setPrettyPrinting()
 			.create();
