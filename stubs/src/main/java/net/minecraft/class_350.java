@@ -29,11 +29,6 @@ public abstract class class_350<E extends class_350.class_351<E>> extends class_
         selected = entry;
     }
 
-    /** Host: the selected entry. */
-    public E getSelected() {
-        return selected;
-    }
-
     @Override
     public List<E> method_25396() {
         return entries;
