@@ -40,6 +40,7 @@ class HandTest {
             assertTrue(frame.contains(line), line + " in " + frame);
         }
         assertEquals(14, frame.stream().filter(l -> l.startsWith("texture arm:textures/gui/line.png")).count());
+        assertTrue(frame.stream().noneMatch(l -> l.contains("MISSING")));
         Game.run("click 13 40", "click 226 40");
         assertEquals(true, file("arm_buttons.json").get("leftOverrideEnabled").getAsBoolean());
         assertEquals(true, file("arm_config.json").has("leftHandScale"));

@@ -82,6 +82,7 @@ class HudTest {
         s = settings();
         assertEquals(List.of(246, 179, 110, 105), List.of(s.get("invPreviewX").getAsInt(), s.get("invPreviewY").getAsInt(),
                 s.get("armorX").getAsInt(), s.get("armorY").getAsInt()));
+        assertTrue(Game.run("frame").stream().noneMatch(l -> l.contains("MISSING")));
         List<String> out = Game.run("click 40 15", "drag 45 20", "release 45 20", "click 180 230", "frame");
         assertTrue(Game.file("arm-hud.json").contains("\"x\": 40.0"), Game.file("arm-hud.json"));
         assertTrue(out.contains("text \"/armhud add\" 4,228 #ffe0e0e0"), out.toString());

@@ -25,9 +25,10 @@ public class ParticleEffectManager {
   }
 
   /**
-   * Puts config.particleCount particles (fewer while fading) evenly around a circle whose radius and height come from
+   * Puts config.particleCount particles evenly around a circle whose radius and height come from
    * animation.getOffsets(), then may add one extra effect at the ring's centre. With a count of
-   * zero the loop is skipped but spawnSpecialEffects still runs.
+   * zero the loop is skipped but spawnSpecialEffects still runs. While the target fades, the ring
+   * is thinned by the animation's alpha factor.
    */
   public void renderParticles(class_638 world, class_1309 entity, int duration) {
     double x = entity.method_23317();
