@@ -1,5 +1,8 @@
 package net.belbelio;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
@@ -48,6 +51,11 @@ final class Game {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** A settings file read as JSON. */
+    static JsonObject json(String name) {
+        return JsonParser.parseString(file(name)).getAsJsonObject();
     }
 
     static void write(String name, String content) {

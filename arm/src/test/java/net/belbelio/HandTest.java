@@ -3,9 +3,6 @@ package net.belbelio;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import java.util.List;
 
 import net.minecraft.class_1306;
@@ -27,10 +24,6 @@ class HandTest {
         return Game.run("hands").stream().map(l -> l.replace("-0.00", "0.00")).toList();
     }
 
-    private static JsonObject file(String name) {
-        return JsonParser.parseString(Game.file(name)).getAsJsonObject();
-    }
-
     @Test
     void theMenuKeyTogglesAndItsSlidersAndSquaresSetTheHands() {
         List<String> frame = Game.run("key N", "tick", "frame");
@@ -42,18 +35,18 @@ class HandTest {
         assertEquals(14, frame.stream().filter(l -> l.startsWith("texture arm:textures/gui/line.png")).count());
         assertTrue(frame.stream().noneMatch(l -> l.contains("MISSING")));
         Game.run("click 13 40", "click 226 40");
-        assertEquals(true, file("arm_buttons.json").get("leftOverrideEnabled").getAsBoolean());
-        assertEquals(true, file("arm_config.json").has("leftHandScale"));
+        assertEquals(true, Game.json("arm_buttons.json").get("leftOverrideEnabled").getAsBoolean());
+        assertEquals(true, Game.json("arm_config.json").has("leftHandScale"));
         Game.run("click 148 82", "click 189 98", "click 168.5 143", "click 330 82", "drag 300 82", "release 300 82", "drag 200 82");
         assertEquals(List.of("[hand] main_hand rendered [0.10 0.00 0.00 0.29 | 0.00 0.10 0.00 -0.25 | 0.00 0.00 0.10 -0.72 | 0.00 0.00 0.00 1.00]",
                 "[hand] off_hand rendered [5.05 0.00 0.00 5.71 | 0.00 0.00 -5.05 -1.74 | 0.00 5.05 0.00 -0.72 | 0.00 0.00 0.00 1.00]"), hands());
         Game.run("click 22 40");
-        assertEquals(false, file("arm_buttons.json").get("leftHandVisible").getAsBoolean());
+        assertEquals(false, Game.json("arm_buttons.json").get("leftHandVisible").getAsBoolean());
         assertEquals("[hand] off_hand hidden", hands().get(1));
         Game.run("esc");
-        assertEquals(5.05, file("arm_config.json").get("leftHandScale").getAsDouble(), 1e-9);
-        assertEquals(List.of(1.0, 90.0, 0.1), List.of(file("arm_config.json").get("leftOffsetX").getAsDouble(),
-                file("arm_config.json").get("leftRotationX").getAsDouble(), file("arm_config.json").get("rightHandScale").getAsDouble()));
+        assertEquals(5.05, Game.json("arm_config.json").get("leftHandScale").getAsDouble(), 1e-9);
+        assertEquals(List.of(1.0, 90.0, 0.1), List.of(Game.json("arm_config.json").get("leftOffsetX").getAsDouble(),
+                Game.json("arm_config.json").get("leftRotationX").getAsDouble(), Game.json("arm_config.json").get("rightHandScale").getAsDouble()));
         assertTrue(Game.run("key N", "tick", "key N", "tick", "frame").stream().noneMatch(l -> l.contains("gui/left.png")));
     }
 

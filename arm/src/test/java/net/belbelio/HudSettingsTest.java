@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -15,15 +14,12 @@ import org.junit.jupiter.api.Test;
 
 /** Job 7: HUD settings written on first start, old files migrated, saved at exit. */
 class HudSettingsTest {
-    private static JsonObject settings() {
-        return JsonParser.parseString(Game.file("arm-hud.json")).getAsJsonObject();
-    }
 
     @Test
     void firstStartWritesTheDefaults() {
         Game.clearConfig();
         Game.start();
-        JsonObject s = settings();
+        JsonObject s = Game.json("arm-hud.json");
         assertEquals(List.of(100, 137, 100, 100, 2, 2), List.of(s.get("invPreviewX").getAsInt(), s.get("invPreviewY").getAsInt(),
                 s.get("armorX").getAsInt(), s.get("armorY").getAsInt(), s.get("effectsStartX").getAsInt(), s.get("effectsStartY").getAsInt()));
     }
@@ -36,9 +32,9 @@ class HudSettingsTest {
         assertEquals(List.of("[chat] §4Tracked Items:", "[chat]  §7- nether_star (Nether Star)", "[chat]  §7- beacon (Beacon)",
                 "[chat]  §7- conduit (Conduit)"), Game.run("/armhud list"));
         Game.run("/armhud add elytra");
-        JsonArray row = settings().getAsJsonArray("trackedItemsPos");
+        JsonArray row = Game.json("arm-hud.json").getAsJsonArray("trackedItemsPos");
         assertEquals(List.of(10f, 35f, 60f, 85f), row.asList().stream().map(e -> e.getAsJsonObject().get("x").getAsFloat()).toList());
-        assertTrue(!settings().has("trackedItems"));
+        assertTrue(!Game.json("arm-hud.json").has("trackedItems"));
     }
 
     @Test
@@ -52,6 +48,6 @@ class HudSettingsTest {
         String out = new String(game.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertEquals(0, game.waitFor(), out);
         assertTrue(out.contains("texture arm-hud:textures/button/button_off_2_items.png 407,1 6x6"), out);
-        assertEquals(407f, settings().getAsJsonArray("trackedItemsPos").get(0).getAsJsonObject().get("x").getAsFloat());
+        assertEquals(407f, Game.json("arm-hud.json").getAsJsonArray("trackedItemsPos").get(0).getAsJsonObject().get("x").getAsFloat());
     }
 }

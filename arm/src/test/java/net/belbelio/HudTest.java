@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.List;
 
@@ -20,10 +19,6 @@ class HudTest {
         Game.write("arm-hud.json", "{\"effectsSquare1Active\": true, \"effectsSquare2Active\": true, \"invSquare1Active\": true,"
                 + " \"invSquare2Active\": true, \"armorSquare1Active\": true, \"armorSquare2Active\": true}");
         Game.start();
-    }
-
-    private static JsonObject settings() {
-        return JsonParser.parseString(Game.file("arm-hud.json")).getAsJsonObject();
     }
 
     @Test
@@ -69,17 +64,17 @@ class HudTest {
     void configScreenTogglesDragsAndButtonsSave() {
         Game.run("/armhud add beacon", "give beacon", "key K", "tick");
         Game.run("click 101 129", "click 111 129", "click 99 90", "click 109 90");
-        JsonObject s = settings();
+        JsonObject s = Game.json("arm-hud.json");
         assertFalse(s.get("invSquare1Active").getAsBoolean() || s.get("invSquare2Active").getAsBoolean()
                 || s.get("armorSquare1Active").getAsBoolean() || s.get("armorSquare2Active").getAsBoolean(), s.toString());
         Game.run("click 20 20", "drag 20 60");
-        assertEquals(2, settings().get("effectsStartY").getAsInt());
+        assertEquals(2, Game.json("arm-hud.json").get("effectsStartY").getAsInt());
         Game.run("release 20 60", "click 3 34", "click 13 34");
-        s = settings();
+        s = Game.json("arm-hud.json");
         assertEquals(42, s.get("effectsStartY").getAsInt());
         assertFalse(s.get("effectsSquare1Active").getAsBoolean() || s.get("effectsSquare2Active").getAsBoolean());
         Game.run("click 150 160", "drag 500 300", "release 500 300", "click 110 110", "drag 120 115", "release 120 115");
-        s = settings();
+        s = Game.json("arm-hud.json");
         assertEquals(List.of(246, 179, 110, 105), List.of(s.get("invPreviewX").getAsInt(), s.get("invPreviewY").getAsInt(),
                 s.get("armorX").getAsInt(), s.get("armorY").getAsInt()));
         assertTrue(Game.run("frame").stream().noneMatch(l -> l.contains("MISSING")));

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.List;
 
@@ -72,7 +71,7 @@ class ParticleTest {
         assertEquals(0, ring(Game.run("kill pat", "tick", "particles")).size());
         Game.run("spawn bob mob 2 64 0", "attack bob", "/arm particles 5");
         Game.run("disconnect");
-        assertEquals(5, JsonParser.parseString(Game.file("arm_particles.json")).getAsJsonObject().get("particleCount").getAsInt());
+        assertEquals(5, Game.json("arm_particles.json").get("particleCount").getAsInt());
     }
 
     @Test
@@ -124,7 +123,7 @@ class ParticleTest {
         Game.run("click 200 225");
         assertTrue(Game.run("frame").stream().noneMatch(l -> l.contains("Particle Settings")));
         Game.run("/arm menu", "esc");
-        JsonObject saved = JsonParser.parseString(Game.file("arm_particles.json")).getAsJsonObject();
+        JsonObject saved = Game.json("arm_particles.json");
         assertEquals(List.of("SOUL_FIRE", "BOUNCE", "10", "MOBS_ONLY", "1.0"), List.of(saved.get("effect").getAsString(),
                 saved.get("animation").getAsString(), saved.get("particleCount").getAsString(), saved.get("targetFilter").getAsString(),
                 saved.get("particleRadius").getAsString()));

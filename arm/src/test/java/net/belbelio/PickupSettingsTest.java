@@ -3,9 +3,6 @@ package net.belbelio;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -19,10 +16,6 @@ class PickupSettingsTest {
         Game.start();
     }
 
-    private static JsonObject settings() {
-        return JsonParser.parseString(Game.file("arm-pickup-config.json")).getAsJsonObject();
-    }
-
     @Test
     void commandsAnswerAndSaveAndRangesAreChecked() {
         assertEquals(List.of("[chat] §fAvailable commands:", "[chat] §8- §f/armitempickup time <seconds>",
@@ -30,12 +23,12 @@ class PickupSettingsTest {
         assertEquals(List.of("[chat] §fMessage display duration set to: §c2.5 sec.",
                 "[chat] §fMax messages on screen: §c3", "[chat] §fParticle effects: §cOFF"),
                 Game.run("/armitempickup time 2.5", "/armitempickup max 3", "/armitempickup particle false"));
-        assertEquals(2.5f, settings().get("messageDisplayTime").getAsFloat());
-        assertEquals(3, settings().get("maxMessages").getAsInt());
-        assertEquals(false, settings().get("particleEffectsEnabled").getAsBoolean());
+        assertEquals(2.5f, Game.json("arm-pickup-config.json").get("messageDisplayTime").getAsFloat());
+        assertEquals(3, Game.json("arm-pickup-config.json").get("maxMessages").getAsInt());
+        assertEquals(false, Game.json("arm-pickup-config.json").get("particleEffectsEnabled").getAsBoolean());
         assertEquals(List.of("[error] Integer must not be less than 1, found 0", "[error] Integer must not be more than 100, found 101"),
                 Game.run("/armitempickup max 0", "/armitempickup max 101"));
-        assertEquals(3, settings().get("maxMessages").getAsInt());
+        assertEquals(3, Game.json("arm-pickup-config.json").get("maxMessages").getAsInt());
     }
 
     @Test

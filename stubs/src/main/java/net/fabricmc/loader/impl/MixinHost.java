@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -73,7 +74,7 @@ public final class MixinHost {
                 Inject inject = handler.getAnnotation(Inject.class);
                 if (inject == null || !targets(inject, method, point)) continue;
                 CallbackInfo info = new CallbackInfo(method, inject.cancellable());
-                Object[] withInfo = java.util.Arrays.copyOf(args, args.length + 1);
+                Object[] withInfo = Arrays.copyOf(args, args.length + 1);
                 withInfo[args.length] = info;
                 try {
                     handler.setAccessible(true);

@@ -27,6 +27,7 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1291;
 import net.minecraft.class_1293;
 import net.minecraft.class_1297;
+import net.minecraft.class_151;
 import net.minecraft.class_1308;
 import net.minecraft.class_1309;
 import net.minecraft.class_1542;
@@ -163,12 +164,16 @@ public final class Main {
                     }
                 }
             }
-        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException | class_151 | BadEvent e) {
             System.out.println("[host] bad event: " + line);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
         return true;
+    }
+
+    /** An event naming an entity that is not in the world. */
+    private static final class BadEvent extends RuntimeException {
     }
 
     private static FabricClientCommandSource source() {
@@ -200,7 +205,7 @@ public final class Main {
         for (class_1297 entity : client.field_1687.method_18112()) {
             if (entity.name.equals(name) && entity instanceof class_1309 living) return living;
         }
-        throw new ArrayIndexOutOfBoundsException("no entity " + name);
+        throw new BadEvent();
     }
 
     private static void tick(int ticks) {
