@@ -127,6 +127,10 @@ class ParticleTest {
         assertEquals(List.of("SOUL_FIRE", "BOUNCE", "10", "MOBS_ONLY", "1.0"), List.of(saved.get("effect").getAsString(),
                 saved.get("animation").getAsString(), saved.get("particleCount").getAsString(), saved.get("targetFilter").getAsString(),
                 saved.get("particleRadius").getAsString()));
+        frame = Game.run("/arm menu", "scroll 100 130 -1000", "frame");
+        assertTrue(frame.contains("text \"Raid Omen\" 34,152 #ffffffff") && frame.stream().noneMatch(l -> l.contains("Red Ring")), frame.toString());
+        Game.run("click 50 160", "esc");
+        assertEquals("RAID_OMEN", Game.json("arm_particles.json").get("effect").getAsString());
         Game.run("/arm menu", "click 300 15", "click 300 15", "esc");
     }
 }

@@ -16,6 +16,16 @@ public class class_332 {
     private int pendingY;
     private int pendingEnd;
     private int pendingColor;
+    private final boolean shown;
+
+    public class_332() {
+        this(true);
+    }
+
+    /** Host: a context that draws without printing when shown is false. */
+    public class_332(boolean shown) {
+        this.shown = shown;
+    }
 
     public class_4587 method_51448() {
         return matrices;
@@ -28,13 +38,13 @@ public class class_332 {
 
     private void print(String line) {
         flush();
-        System.out.println(line);
+        if (shown) System.out.println(line);
     }
 
     /** Host: prints text still held back to join the next piece. */
     public void flush() {
         if (pendingText != null) {
-            System.out.printf("text \"%s\" %d,%d #%08x%n", pendingText, pendingX, pendingY, pendingColor);
+            if (shown) System.out.printf("text \"%s\" %d,%d #%08x%n", pendingText, pendingX, pendingY, pendingColor);
             pendingText = null;
         }
     }

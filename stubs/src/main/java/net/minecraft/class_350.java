@@ -4,8 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for Minecraft's EntryListWidget: rows of itemHeight from its top; it renders the rows in
- * its box, and hands a click inside its box to its entries until one takes it.
+ * Stand-in for Minecraft's EntryListWidget: rows of itemHeight from its top, shifted up by its
+ * scroll amount; it renders the rows in its box, and hands a click inside its box to the row under
+ * the mouse. Each scroll notch moves half a row.
  */
 public abstract class class_350<E extends class_350.class_351<E>> extends class_339 implements class_4069 {
     protected final class_310 field_22740;
@@ -13,6 +14,7 @@ public abstract class class_350<E extends class_350.class_351<E>> extends class_
     private final List<E> entries = new ArrayList<>();
     private E selected;
     private E focused;
+    private double scroll;
 
     public class_350(class_310 client, int width, int height, int y, int itemHeight) {
         super(0, y, width, height, class_2561.method_43473());
@@ -48,7 +50,7 @@ public abstract class class_350<E extends class_350.class_351<E>> extends class_
         int top = method_46427();
         int bottom = top + height;
         for (int i = 0; i < entries.size(); i++) {
-            int rowTop = top + 4 + i * field_22741;
+            int rowTop = rowTop(i);
             if (rowTop < bottom && rowTop + field_22741 > top) {
                 boolean hovered = mouseY >= rowTop && mouseY < rowTop + field_22741 && method_25405(mouseX, mouseY);
                 entries.get(i).method_25343(context, i, rowTop, method_46426(), field_22758, field_22741 - 4, mouseX, mouseY, hovered, delta);
@@ -59,13 +61,25 @@ public abstract class class_350<E extends class_350.class_351<E>> extends class_
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) {
         if (!method_25405(mouseX, mouseY)) return false;
-        for (E entry : entries) {
-            if (entry.method_25402(mouseX, mouseY, button)) {
+        for (int i = 0; i < entries.size(); i++) {
+            E entry = entries.get(i);
+            if (mouseY >= rowTop(i) && mouseY < rowTop(i) + field_22741 && entry.method_25402(mouseX, mouseY, button)) {
                 focused = entry;
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean method_25401(double mouseX, double mouseY, double amount) {
+        double max = Math.max(0, 4 + entries.size() * field_22741 - height);
+        scroll = Math.max(0, Math.min(max, scroll - amount * field_22741 / 2));
+        return true;
+    }
+
+    private int rowTop(int index) {
+        return method_46427() + 4 + index * field_22741 - (int) scroll;
     }
 
     @Override

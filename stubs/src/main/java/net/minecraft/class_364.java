@@ -17,4 +17,8 @@ public interface class_364 {
     default boolean method_25405(double mouseX, double mouseY) {
         return false;
     }
+
+    default boolean method_25401(double mouseX, double mouseY, double amount) {
+        return false;
+    }
 }

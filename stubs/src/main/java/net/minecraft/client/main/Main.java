@@ -139,7 +139,7 @@ public final class Main {
                 case "key" -> KeyBindingHelper.BINDINGS.forEach(b -> b.press(Character.toUpperCase(a[1].charAt(0))));
                 case "frame" -> frame();
                 case "hands" -> hands();
-                case "click", "drag", "release" -> mouse(a[0], Double.parseDouble(a[1]), Double.parseDouble(a[2]));
+                case "click", "drag", "release", "scroll" -> mouse(a);
                 case "esc" -> {
                     class_437 screen = client.field_1755;
                     if (screen != null && screen.method_25422()) screen.method_25419();
@@ -231,16 +231,22 @@ public final class Main {
         context.flush();
     }
 
-    private static void mouse(String action, double x, double y) {
+    /** A mouse event; the open screen is drawn once, unprinted, first, as the game has drawn a frame before input reaches it. */
+    private static void mouse(String[] a) {
+        double x = Double.parseDouble(a[1]);
+        double y = Double.parseDouble(a[2]);
+        double amount = a[0].equals("scroll") ? Double.parseDouble(a[3]) : 0;
         class_437 screen = client.field_1755;
         double dx = x - mouseX;
         double dy = y - mouseY;
         mouseX = x;
         mouseY = y;
         if (screen == null) return;
-        switch (action) {
+        screen.method_25394(new class_332(false), (int) x, (int) y, 0f);
+        switch (a[0]) {
             case "click" -> screen.method_25402(x, y, 0);
             case "drag" -> screen.method_25403(x, y, 0, dx, dy);
+            case "scroll" -> screen.method_25401(x, y, amount);
             default -> screen.method_25406(x, y, 0);
         }
     }
