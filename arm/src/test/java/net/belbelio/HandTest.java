@@ -14,9 +14,12 @@ import org.junit.jupiter.api.Test;
 class HandTest {
     static final String IDENTITY = "rendered [1.00 0.00 0.00 0.00 | 0.00 1.00 0.00 0.00 | 0.00 0.00 1.00 0.00 | 0.00 0.00 0.00 1.00]";
 
+    /** Starts with settings files that hold the defaults, as the values are kept in static fields between starts. */
     @BeforeEach
-    void firstStart() {
+    void startWithTheDefaults() {
         Game.clearConfig();
+        Game.write("arm_config.json", "{\"leftHandScale\": 0.5, \"rightHandScale\": 0.5}");
+        Game.write("arm_buttons.json", "{\"leftOverrideEnabled\": false, \"leftHandVisible\": true, \"rightOverrideEnabled\": false, \"rightHandVisible\": true}");
         Game.start();
     }
 
@@ -56,8 +59,10 @@ class HandTest {
         Game.run("key N", "tick", "click 13 40", "click 189 98", "esc");
         String moved = "[hand] off_hand rendered [0.50 0.00 0.00 -0.21 | 0.00 0.50 0.00 -0.37 | 0.00 0.00 0.50 -0.72 | 0.00 0.00 0.00 1.00]";
         assertEquals(List.of("[hand] main_hand " + IDENTITY, moved), hands());
+        Game.run("key N", "tick", "click 235 40", "esc");
+        assertEquals(List.of("[hand] main_hand hidden", moved), hands());
         class_310.method_1551().field_1724.mainArm = class_1306.LEFT;
-        assertEquals(List.of(moved.replace("off_hand", "main_hand"), "[hand] off_hand " + IDENTITY), hands());
+        assertEquals(List.of(moved.replace("off_hand", "main_hand"), "[hand] off_hand hidden"), hands());
     }
 
     @Test

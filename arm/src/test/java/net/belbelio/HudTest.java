@@ -8,13 +8,13 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 4 to 6: the HUD overlay, /armhud and the HUD config screen. */
 class HudTest {
-    @BeforeAll
-    static void start() {
+    @BeforeEach
+    void start() {
         Game.clearConfig();
         Game.write("arm-hud.json", "{\"effectsSquare1Active\": true, \"effectsSquare2Active\": true, \"invSquare1Active\": true,"
                 + " \"invSquare2Active\": true, \"armorSquare1Active\": true, \"armorSquare2Active\": true}");
@@ -46,8 +46,7 @@ class HudTest {
 
     @Test
     void hudCommandsAnswerSaveAndSuggest() {
-        Game.run("/armhud remove diamond", "/armhud remove emerald_ore");
-        assertEquals(List.of("[chat] §cHold an item in your hand or specify an item ID!"), Game.run("take dirt 640", "take conduit 70", "/armhud add"));
+        assertEquals(List.of("[chat] §cHold an item in your hand or specify an item ID!"), Game.run("/armhud add"));
         assertEquals(List.of("[chat] §aAdded to HUD: minecraft:diamond", "[chat] §cItem already tracked: minecraft:diamond",
                 "[chat] §cItem not found: emerald_ore", "[chat] §cInvalid item ID: Bad Id"),
                 Game.run("give diamond", "/armhud add", "/armhud add diamond", "/armhud add emerald_ore", "/armhud add \"Bad Id\""));
@@ -78,8 +77,8 @@ class HudTest {
         assertEquals(List.of(246, 179, 110, 105), List.of(s.get("invPreviewX").getAsInt(), s.get("invPreviewY").getAsInt(),
                 s.get("armorX").getAsInt(), s.get("armorY").getAsInt()));
         assertTrue(Game.run("frame").stream().noneMatch(l -> l.contains("MISSING")));
-        List<String> out = Game.run("click 40 15", "drag 45 20", "release 45 20", "click 180 230", "frame");
-        assertTrue(Game.file("arm-hud.json").contains("\"x\": 40.0"), Game.file("arm-hud.json"));
+        List<String> out = Game.run("click 15 15", "drag 20 20", "release 20 20", "click 180 230", "frame");
+        assertTrue(Game.file("arm-hud.json").contains("\"x\": 15.0"), Game.file("arm-hud.json"));
         assertTrue(out.contains("text \"/armhud add\" 4,228 #ffe0e0e0"), out.toString());
         out = Game.run("esc", "key K", "tick", "click 250 230", "frame");
         assertTrue(out.stream().noneMatch(l -> l.contains("inventory.png") || l.contains("armor") || l.contains("mob_effect")), out.toString());

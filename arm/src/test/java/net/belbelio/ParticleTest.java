@@ -7,23 +7,17 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 8 to 10: particles around hit targets, /arm and the particle settings screen. */
 class ParticleTest {
-    @BeforeAll
-    static void start() {
-        Game.clearConfig();
-        Game.start();
-    }
-
     @BeforeEach
-    void anotherWorld() {
-        Game.run("disconnect");
+    void start() {
+        Game.clearConfig();
+        Game.write("arm_particles.json", "{\"effect\": \"RED_RING\", \"animation\": \"SPIN\", \"particleCount\": 12, \"targetFilter\": \"ALL\","
+                + " \"particleRadius\": 0.8, \"particleSpeed\": 0.01, \"particleHeightOffset\": 0.0, \"targetCount\": 2}");
         Game.start();
-        Game.run("/arm effect red_ring", "/arm animation spin", "/arm particles 12", "/arm radius 0.8", "/arm height 0", "/arm targets 2");
     }
 
     /** The positions of the ring's red dust, as x,z pairs, the height of the last. */
@@ -39,12 +33,15 @@ class ParticleTest {
     }
 
     @Test
-    void hitTargetsGetARingAndTheLeastHitOldestIsReplaced() {
+    void hitTargetsGetARingAndTheLeastHitThenLongestAgoHitIsReplaced() {
         List<double[]> ring = ring(Game.run("spawn zed mob 2 64 0", "spawn pat player -2 64 0", "attack zed", "attack zed", "attack pat", "tick", "particles"));
         assertEquals(List.of(12L, 12L), List.of(around(ring, 2, 0.8), around(ring, -2, 0.8)));
         assertTrue(ring.stream().allMatch(p -> Math.abs(p[1] - 65.22) < 0.01));
         ring = ring(Game.run("spawn third mob 0 64 0", "attack third", "tick", "particles"));
         assertEquals(List.of(12L, 0L, 12L), List.of(around(ring, 2, 0.8), around(ring, -2, 0.8), around(ring, 0, 0.8)));
+        Game.run("attack third", "tick", "particles");
+        ring = ring(Game.run("spawn fourth mob -2 64 0", "attack fourth", "tick", "particles"));
+        assertEquals(List.of(0L, 12L, 12L), List.of(around(ring, 2, 0.8), around(ring, -2, 0.8), around(ring, 0, 0.8)));
         assertEquals(12, ring(Game.run("/arm targets 1", "tick", "particles")).size());
     }
 
@@ -56,7 +53,6 @@ class ParticleTest {
         Game.run("/arm menu", "click 300 15", "esc", "kill zed");
         ring = ring(Game.run("attack zed", "attack pat", "tick", "particles"));
         assertEquals(List.of(0L, 12L), List.of(around(ring, 2, 0.8), around(ring, -2, 0.8)));
-        Game.run("/arm menu", "click 300 15", "esc");
     }
 
     @Test
@@ -131,6 +127,5 @@ class ParticleTest {
         assertTrue(frame.contains("text \"Raid Omen\" 34,152 #ffffffff") && frame.stream().noneMatch(l -> l.contains("Red Ring")), frame.toString());
         Game.run("click 50 160", "esc");
         assertEquals("RAID_OMEN", Game.json("arm_particles.json").get("effect").getAsString());
-        Game.run("/arm menu", "click 300 15", "click 300 15", "esc");
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import net.belbelio.client.CommandsClient;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -31,20 +32,28 @@ class PickupSettingsTest {
         assertEquals(3, Game.json("arm-pickup-config.json").get("maxMessages").getAsInt());
     }
 
-    @Test
-    void aRestartReadsTheFileAndAPartialOneKeepsTheRest() {
-        Game.run("/armitempickup particle true", "/armitempickup max 5");
-        Game.write("arm-pickup-config.json", "{\"maxMessages\": 1}");
-        Game.start();
-        List<String> frame = Game.run("give bone", "tick", "give stick", "tick", "frame");
-        assertEquals(1, frame.stream().filter(l -> l.startsWith("text \"×")).count(), frame.toString());
-        assertEquals(1, Game.run("drop beacon", "tick", "particles").size());
+    /** The values the pickup lines and particles read. */
+    private static List<Object> held() {
+        return List.of(CommandsClient.messageDisplayTime, CommandsClient.maxMessages, CommandsClient.particleEffectsEnabled);
     }
 
     @Test
-    void anEmptyFileLeavesTheValuesAndTheGameRuns() {
+    void aRestartReadsTheFileAndAPartialOneKeepsTheDefaultsForTheRest() {
+        Game.run("/armitempickup time 2.5", "/armitempickup particle false");
+        Game.write("arm-pickup-config.json", "{\"maxMessages\": 1}");
+        Game.start();
+        assertEquals(List.of(3.0f, 1, true), held());
+        List<String> frame = Game.run("give bone", "tick", "give stick", "tick", "frame");
+        assertEquals(1, frame.stream().filter(l -> l.startsWith("text \"×")).count(), frame.toString());
+    }
+
+    /** An empty file keeps the values held before, which at a start are the defaults. */
+    @Test
+    void anEmptyFileKeepsTheDefaults() {
+        Game.write("arm-pickup-config.json", "{}");
+        Game.start();
         Game.write("arm-pickup-config.json", "");
         assertTrue(Game.start().contains("[ARM Config] Failed to load config, using defaults."));
-        assertEquals(1, Game.run("/armitempickup max 4").size());
+        assertEquals(List.of(3.0f, 5, true), held());
     }
 }

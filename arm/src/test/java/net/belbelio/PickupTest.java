@@ -3,6 +3,7 @@ package net.belbelio;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -68,7 +69,10 @@ class PickupTest {
         Game.run("drop player_head 1 5 64 5", "drop dirt 1 3 64 3", "tick");
         List<String> particles = Game.run("particles");
         assertEquals(1, particles.size(), particles.toString());
-        assertTrue(particles.get(0).matches("\\[particle] minecraft:dust #ffff003b 1\\.0 (4\\.9|5\\.0|5\\.1)\\d,64\\.5\\d,(4\\.9|5\\.0|5\\.1)\\d"), particles.get(0));
+        assertTrue(particles.get(0).startsWith("[particle] minecraft:dust #ffff003b 1.0 "), particles.get(0));
+        double[] at = Arrays.stream(particles.get(0).substring(particles.get(0).lastIndexOf(' ') + 1).split(",")).mapToDouble(Double::parseDouble).toArray();
+        // Within 0.1 of the item across and 0.5 to 0.6 above it, give or take the printed rounding.
+        assertTrue(Math.abs(at[0] - 5) <= 0.105 && at[1] >= 64.495 && at[1] <= 64.605 && Math.abs(at[2] - 5) <= 0.105, particles.get(0));
         assertEquals(List.of("[chat] §fParticle effects: §cOFF"), Game.run("/armitempickup particle false", "tick", "particles"));
     }
 }

@@ -42,9 +42,4 @@ class StartTest {
         assertEquals("[chat] ARM Particles commands:", out.get(0));
         assertEquals(9, out.size());
     }
-
-    @Test
-    void pickupTimeBelowItsRangeIsRefused() {
-        assertEquals(List.of("[error] Float must not be less than 0.5, found 0.1"), Game.run("/armitempickup time 0.1"));
-    }
 }

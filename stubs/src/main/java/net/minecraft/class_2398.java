@@ -15,7 +15,6 @@ public final class class_2398 {
     public static final class_2400 field_11224 = new class_2400("note");
     public static final class_2400 field_11228 = new class_2400("spit");
     public static final class_2400 field_11231 = new class_2400("angry_villager");
-    public static final class_2400 field_11232 = new class_2400("dripping_water");
     public static final class_2400 field_11236 = new class_2400("explosion");
     public static final class_2400 field_11239 = new class_2400("lava");
     public static final class_2400 field_11240 = new class_2400("flame");

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Brigadier's CommandDispatcher: a literal registered twice merges into one node;
+ * input is parsed node by node, a literal before an argument, and the last node's command runs.
+ */
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
@@ -9,10 +13,6 @@ import com.mojang.brigadier.tree.CommandNode;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for Brigadier's CommandDispatcher: a literal registered twice merges into one node;
- * input is parsed node by node, a literal before an argument, and the last node's command runs.
- */
 public class CommandDispatcher<S> {
     private final CommandNode<S> root = new CommandNode<>("", null, null, null);
 

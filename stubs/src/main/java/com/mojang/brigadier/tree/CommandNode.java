@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Brigadier's command nodes: a literal, or an argument of a type. A child added under
+ * a name that is taken merges into the existing node.
+ */
 package com.mojang.brigadier.tree;
 
 import com.mojang.brigadier.Command;
@@ -12,10 +16,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for Brigadier's command nodes: a literal, or an argument of a type. A child added under
- * a name that is taken merges into the existing node.
- */
 public class CommandNode<S> {
     private final String name;
     private final ArgumentType<?> type;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Mixin runtime: around each stand-in method the host runs, it calls the
+ * configured mixins' @Inject handlers at HEAD and RETURN with a CallbackInfo; a cancelled HEAD
+ * skips the body. One mixin instance is kept per target instance.
+ */
 package net.fabricmc.loader.impl;
 
 import java.io.IOException;
@@ -20,11 +25,6 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-/**
- * Stand-in for the Mixin runtime: around each stand-in method the host runs, it calls the
- * configured mixins' @Inject handlers at HEAD and RETURN with a CallbackInfo; a cancelled HEAD
- * skips the body. One mixin instance is kept per target instance.
- */
 public final class MixinHost {
     private static final Map<String, List<Class<?>>> MIXINS = new HashMap<>();
     private static final Map<Object, Map<Class<?>, Object>> INSTANCES = new IdentityHashMap<>();

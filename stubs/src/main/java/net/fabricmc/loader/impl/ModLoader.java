@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Fabric Loader: reads every fabric.mod.json on the class path, makes the entry point
+ * objects, registers the mixins of the mods' mixin configs and reads the mods' English translations.
+ */
 package net.fabricmc.loader.impl;
 
 import com.google.gson.JsonElement;
@@ -17,10 +21,6 @@ import java.util.Map;
 
 import net.minecraft.class_5250;
 
-/**
- * Stand-in for Fabric Loader: reads every fabric.mod.json on the class path, makes the entry point
- * objects, registers the mixins of the mods' mixin configs and reads the mods' English translations.
- */
 public final class ModLoader {
     private static final List<JsonObject> MODS = new ArrayList<>();
 

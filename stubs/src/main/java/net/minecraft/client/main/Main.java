@@ -1,3 +1,9 @@
+/*
+ * The stand-in game's launcher: makes the client, starts the mods from their fabric.mod.json
+ * (main, then client entry points; the fabric-datagen ones instead under --datagen), registers the
+ * client commands, joins a world, then reads host events from standard input, one a line, and
+ * prints what the game would show. Main.handle takes the same events in-process.
+ */
 package net.minecraft.client.main;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -47,12 +53,6 @@ import net.minecraft.class_7923;
 import net.minecraft.class_9779;
 import org.joml.Matrix4f;
 
-/**
- * The stand-in game's launcher: makes the client, starts the mods from their fabric.mod.json
- * (main, then client entry points; the fabric-datagen ones instead under --datagen), registers the
- * client commands, joins a world, then reads host events from standard input, one a line, and
- * prints what the game would show. {@link #handle} takes the same events in-process.
- */
 public final class Main {
     private static class_310 client;
     private static CommandDispatcher<FabricClientCommandSource> dispatcher;

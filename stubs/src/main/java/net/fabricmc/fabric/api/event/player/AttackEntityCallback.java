@@ -1,3 +1,4 @@
+/* Stand-in for Fabric API's AttackEntityCallback: the first result other than PASS wins. */
 package net.fabricmc.fabric.api.event.player;
 
 import java.util.List;
@@ -10,7 +11,6 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_3966;
 
-/** Stand-in for Fabric API's AttackEntityCallback: the first result other than PASS wins. */
 public interface AttackEntityCallback {
     Event<AttackEntityCallback> EVENT = new Event<>((List<AttackEntityCallback> listeners) -> (player, world, hand, entity, hit) -> {
         for (AttackEntityCallback listener : List.copyOf(listeners)) {
