@@ -10,6 +10,7 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
@@ -56,6 +57,11 @@ final class Game {
     /** A settings file read as JSON. */
     static JsonObject json(String name) {
         return JsonParser.parseString(file(name)).getAsJsonObject();
+    }
+
+    /** The x, y and z that a particle line ends with. */
+    static double[] position(String particle) {
+        return Arrays.stream(particle.substring(particle.lastIndexOf(' ') + 1).split(",")).mapToDouble(Double::parseDouble).toArray();
     }
 
     static void write(String name, String content) {

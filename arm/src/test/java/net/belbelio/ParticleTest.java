@@ -20,12 +20,9 @@ class ParticleTest {
         Game.start();
     }
 
-    /** The positions of the ring's red dust, as x,z pairs, the height of the last. */
+    /** The positions of the ring's red dust, as x, y, z. */
     private static List<double[]> ring(List<String> particles) {
-        return particles.stream().filter(l -> l.contains("#ffff0000")).map(l -> {
-            String[] p = l.substring(l.lastIndexOf(' ') + 1).split(",");
-            return new double[]{Double.parseDouble(p[0]), Double.parseDouble(p[1]), Double.parseDouble(p[2])};
-        }).toList();
+        return particles.stream().filter(l -> l.contains("#ffff0000")).map(Game::position).toList();
     }
 
     private static long around(List<double[]> ring, double x, double radius) {

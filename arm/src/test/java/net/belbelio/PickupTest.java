@@ -3,7 +3,6 @@ package net.belbelio;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -70,7 +69,7 @@ class PickupTest {
         List<String> particles = Game.run("particles");
         assertEquals(1, particles.size(), particles.toString());
         assertTrue(particles.get(0).startsWith("[particle] minecraft:dust #ffff003b 1.0 "), particles.get(0));
-        double[] at = Arrays.stream(particles.get(0).substring(particles.get(0).lastIndexOf(' ') + 1).split(",")).mapToDouble(Double::parseDouble).toArray();
+        double[] at = Game.position(particles.get(0));
         // Within 0.1 of the item across and 0.5 to 0.6 above it, give or take the printed rounding.
         assertTrue(Math.abs(at[0] - 5) <= 0.105 && at[1] >= 64.495 && at[1] <= 64.605 && Math.abs(at[2] - 5) <= 0.105, particles.get(0));
         assertEquals(List.of("[chat] §fParticle effects: §cOFF"), Game.run("/armitempickup particle false", "tick", "particles"));

@@ -38,13 +38,17 @@ public class class_332 {
 
     private void print(String line) {
         flush();
+        emit(line);
+    }
+
+    private void emit(String line) {
         if (shown) System.out.println(line);
     }
 
     /** Host: prints text still held back to join the next piece. */
     public void flush() {
         if (pendingText != null) {
-            if (shown) System.out.printf("text \"%s\" %d,%d #%08x%n", pendingText, pendingX, pendingY, pendingColor);
+            emit(String.format("text \"%s\" %d,%d #%08x", pendingText, pendingX, pendingY, pendingColor));
             pendingText = null;
         }
     }

@@ -52,7 +52,7 @@ public abstract class class_350<E extends class_350.class_351<E>> extends class_
         for (int i = 0; i < entries.size(); i++) {
             int rowTop = rowTop(i);
             if (rowTop < bottom && rowTop + field_22741 > top) {
-                boolean hovered = mouseY >= rowTop && mouseY < rowTop + field_22741 && method_25405(mouseX, mouseY);
+                boolean hovered = underMouse(i, mouseY) && method_25405(mouseX, mouseY);
                 entries.get(i).method_25343(context, i, rowTop, method_46426(), field_22758, field_22741 - 4, mouseX, mouseY, hovered, delta);
             }
         }
@@ -63,7 +63,7 @@ public abstract class class_350<E extends class_350.class_351<E>> extends class_
         if (!method_25405(mouseX, mouseY)) return false;
         for (int i = 0; i < entries.size(); i++) {
             E entry = entries.get(i);
-            if (mouseY >= rowTop(i) && mouseY < rowTop(i) + field_22741 && entry.method_25402(mouseX, mouseY, button)) {
+            if (underMouse(i, mouseY) && entry.method_25402(mouseX, mouseY, button)) {
                 focused = entry;
                 return true;
             }
@@ -80,6 +80,10 @@ public abstract class class_350<E extends class_350.class_351<E>> extends class_
 
     private int rowTop(int index) {
         return method_46427() + 4 + index * field_22741 - (int) scroll;
+    }
+
+    private boolean underMouse(int index, double mouseY) {
+        return mouseY >= rowTop(index) && mouseY < rowTop(index) + field_22741;
     }
 
     @Override
