@@ -49,13 +49,13 @@ class HudTest {
         assertEquals(List.of("[chat] §cHold an item in your hand or specify an item ID!"), Game.run("/armhud add"));
         assertEquals(List.of("[chat] §aAdded to HUD: minecraft:diamond", "[chat] §cItem already tracked: minecraft:diamond",
                 "[chat] §cItem not found: emerald_ore", "[chat] §cInvalid item ID: Bad Id"),
-                Game.run("give diamond", "/armhud add", "/armhud add diamond", "/armhud add emerald_ore", "/armhud add \"Bad Id\""));
+                Game.run("give diamond", "/armhud add", "/armhud add minecraft:diamond", "/armhud add emerald_ore", "/armhud add Bad Id"));
         assertTrue(Game.file("arm-hud.json").contains("\"itemId\": \"minecraft:diamond\""));
         List<String> suggested = Game.run("complete /armhud add dia");
         assertTrue(suggested.contains("[suggestion] minecraft:diamond") && suggested.stream().allMatch(l -> l.startsWith("[suggestion] minecraft:diamond")), suggested.toString());
         assertTrue(Game.run("/armhud list").contains("[chat]  §7- minecraft:diamond (Diamond)"));
         assertEquals(List.of("[chat] §cRemoved from HUD: minecraft:diamond", "[chat] §cItem not found in tracked list: minecraft:diamond"),
-                Game.run("/armhud remove", "/armhud remove diamond"));
+                Game.run("/armhud remove", "/armhud remove minecraft:diamond"));
         assertFalse(Game.file("arm-hud.json").contains("\"itemId\": \"minecraft:diamond\""));
     }
 

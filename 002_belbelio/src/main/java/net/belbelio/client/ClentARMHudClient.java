@@ -134,7 +134,7 @@ public class ClentARMHudClient implements ClientModInitializer {
                                             addItemToTracked(heldItem.method_7909());
                                             return 1;
                                         })
-                                        .then(argument("item_id", StringArgumentType.string())
+                                        .then(argument("item_id", StringArgumentType.greedyString())
                                                 .suggests(ITEM_SUGGESTOR)
                                                 .executes(ctx -> {
                                                     String itemIdStr = StringArgumentType.getString(ctx, "item_id");
@@ -169,7 +169,7 @@ public class ClentARMHudClient implements ClientModInitializer {
                                             removeItemFromTracked(heldItem.method_7909());
                                             return 1;
                                         })
-                                        .then(argument("item_id", StringArgumentType.string())
+                                        .then(argument("item_id", StringArgumentType.greedyString())
                                                 .suggests(ITEM_SUGGESTOR)
                                                 .executes(ctx -> {
                                                     String itemIdStr = StringArgumentType.getString(ctx, "item_id");

@@ -410,8 +410,8 @@ public class HudConfigScreen extends class_437 {
          
          // Для armor учитываем высоту обеих строк (20 + 8 для строки прочности)
          int armorHeight = HudConfig.INSTANCE.showDurabilityText ? 28 : 20;
-         if (mouseX >= (double)HudConfig.INSTANCE.armorX && mouseX < (double)(HudConfig.INSTANCE.armorX + ARMOR_IMAGE_WIDTH) && 
-             mouseY >= (double)HudConfig.INSTANCE.armorY && mouseY < (double)(HudConfig.INSTANCE.armorY + armorHeight)) {
+         if (mouseX >= (double)(HudConfig.INSTANCE.armorX - 2) && mouseX < (double)(HudConfig.INSTANCE.armorX + ARMOR_IMAGE_WIDTH) && 
+             mouseY >= (double)(HudConfig.INSTANCE.armorY - 2) && mouseY < (double)(HudConfig.INSTANCE.armorY + armorHeight)) {
             this.draggingArmor = true;
             this.armorDragOffsetX = (float)(mouseX - (double)HudConfig.INSTANCE.armorX);
             this.armorDragOffsetY = (float)(mouseY - (double)HudConfig.INSTANCE.armorY);
