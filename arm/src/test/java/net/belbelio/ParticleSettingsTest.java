@@ -23,4 +23,17 @@ class ParticleSettingsTest {
         assertTrue(Game.run("/arm menu", "frame").containsAll(List.of("text \"Speed: 0.20\" 299,26 #ffffffff",
                 "text \"Height: 1.0\" 139,56 #ffffffff", "text \"Targets: Players Only\" 182,16 #ffffffff", "text \"Targets: 2\" 55,41 #ffffffff")));
     }
+
+    @Test
+    void unknownNamesAndABrokenFileKeepTheDefaults() {
+        Game.clearConfig();
+        Game.write("arm_particles.json", "{\"effect\": \"GONE\", \"animation\": \"GONE\", \"targetFilter\": \"GONE\", \"particleCount\": 3}");
+        Game.start();
+        List<String> particles = Game.run("spawn zed mob 0 64 0", "attack zed", "tick", "particles");
+        assertEquals(3, particles.stream().filter(l -> l.startsWith("[particle] minecraft:dust #ffff0000 ")).count(), particles.toString());
+        Game.write("arm_particles.json", "{\"effect\": ");
+        Game.start();
+        particles = Game.run("spawn zed mob 0 64 0", "attack zed", "tick", "particles");
+        assertEquals(12, particles.stream().filter(l -> l.startsWith("[particle] minecraft:dust #ffff0000 ")).count(), particles.toString());
+    }
 }

@@ -108,6 +108,8 @@ class ParticleTest {
             assertTrue(frame.contains(line), line + " in " + frame);
         }
         assertTrue(frame.stream().noneMatch(l -> l.contains("MISSING")));
+        assertEquals(1, frame.stream().filter(l -> l.startsWith("fill 0,0 427,240 ")).count(), frame.toString());
+        assertTrue(frame.indexOf("text \"Particle Settings\" 162,15 #ffffffff") > frame.indexOf("text \"Radius: 0.8\" 139,26 #ffffffff"));
         frame = Game.run("click 150 30", "drag 400 30", "release 400 30", "click 300 60", "click 50 130", "click 50 15", "click 300 15", "frame");
         for (String line : List.of("text \"Radius: 1.0\" 139,26 #ffffffff", "text \"Particles: 10\" 293,56 #ffffffff",
                 "text \"Soul Fire\" 34,124 #ff00aa00", "text \"Animation: Bounce\" 34,16 #ffffffff", "text \"Targets: Mobs Only\" 191,16 #ffffffff")) {
@@ -115,7 +117,6 @@ class ParticleTest {
         }
         Game.run("click 200 225");
         assertTrue(Game.run("frame").stream().noneMatch(l -> l.contains("Particle Settings")));
-        Game.run("/arm menu", "esc");
         JsonObject saved = Game.json("arm_particles.json");
         assertEquals(List.of("SOUL_FIRE", "BOUNCE", "10", "MOBS_ONLY", "1.0"), List.of(saved.get("effect").getAsString(),
                 saved.get("animation").getAsString(), saved.get("particleCount").getAsString(), saved.get("targetFilter").getAsString(),

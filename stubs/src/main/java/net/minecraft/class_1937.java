@@ -9,6 +9,9 @@ public abstract class class_1937 implements class_1936 {
     /** Host: the particles spawned since the last "particles" event, one line each. */
     public final List<String> particles = new ArrayList<>();
 
+    /** Whether this is the client's world, not the built-in server's. */
+    public abstract boolean method_8608();
+
     public long method_8510() {
         return time;
     }

@@ -4,8 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for Minecraft's Screen: renders its drawable children; a click goes to the first child
- * that takes it, which becomes focused; drags and releases go to the focused child.
+ * Stand-in for Minecraft's Screen: renders its background, then its drawable children; a click
+ * goes to the first child that takes it, which becomes focused; drags and releases go to the
+ * focused child.
  */
 public abstract class class_437 implements class_4069, class_4068 {
     protected final class_2561 field_22785;
@@ -45,6 +46,7 @@ public abstract class class_437 implements class_4069, class_4068 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         for (class_4068 drawable : drawables) {
             drawable.method_25394(context, mouseX, mouseY, delta);
         }

@@ -307,8 +307,9 @@ public class ParticleClient implements ClientModInitializer {
     private void registerEvents() {
         AttackEntityCallback.EVENT.register((player, world, hand, entity, hitResult) -> {
             // Only living entities can be tracked; the callback always returns field_5811 so the
-            // attack itself is never changed.
-            if (!(entity instanceof class_1309 living)) {
+            // attack itself is never changed. In singleplayer it also fires on the built-in
+            // server's thread, whose world is not the client's; those calls are left alone.
+            if (!world.method_8608() || !(entity instanceof class_1309 living)) {
                 return class_1269.field_5811;
             }
 

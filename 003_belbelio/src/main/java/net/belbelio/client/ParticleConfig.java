@@ -2,6 +2,7 @@ package net.belbelio.client;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -110,18 +111,20 @@ public class ParticleConfig {
                 // An empty file yields null, which leaves the current values alone.
                 if (loaded != null) {
                     // Every saved field is restored; values come in without range checks, so a
-                    // hand-edited file can exceed the command limits.
-                    this.effect = loaded.effect;
-                    this.animation = loaded.animation;
+                    // hand-edited file can exceed the command limits. A name that matches no
+                    // constant reads as null and keeps the current value.
+                    this.effect = loaded.effect != null ? loaded.effect : this.effect;
+                    this.animation = loaded.animation != null ? loaded.animation : this.animation;
                     this.particleCount = loaded.particleCount;
                     this.particleRadius = loaded.particleRadius;
                     this.particleSpeed = loaded.particleSpeed;
                     this.particleHeightOffset = loaded.particleHeightOffset;
-                    this.targetFilter = loaded.targetFilter;
+                    this.targetFilter = loaded.targetFilter != null ? loaded.targetFilter : this.targetFilter;
                     this.targetCount = loaded.targetCount;
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
+            // A file that is not valid JSON is reported and leaves every value as it was.
             e.printStackTrace();
         }
     }

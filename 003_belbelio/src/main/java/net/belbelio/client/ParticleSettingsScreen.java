@@ -74,7 +74,7 @@ public class ParticleSettingsScreen extends class_437 {
         int centerX = this.field_22789 / 2;
         this.backButton = class_4185.method_46430(
                 class_2561.method_43471("button.arm.back"),
-                btn -> this.field_22787.method_1507(parent)
+                btn -> this.method_25419()
         ).method_46431();
         this.backButton.method_46421(centerX - 100);
         this.backButton.method_46419(this.field_22790 - 25);
@@ -183,7 +183,8 @@ public class ParticleSettingsScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        this.method_25420(context, mouseX, mouseY, delta);
+        // The superclass draws the background and the widgets; the labels go on top of them.
+        super.method_25394(context, mouseX, mouseY, delta);
 
         // Заголовок
         context.method_27534(
@@ -207,8 +208,6 @@ public class ParticleSettingsScreen extends class_437 {
                 70,
                 0xAAAAAA
         );
-
-        super.method_25394(context, mouseX, mouseY, delta);
 
         class_2561 backText = backButton.method_25369();
         // The back button's text is drawn a second time after super.render, in orange while
@@ -255,8 +254,7 @@ public class ParticleSettingsScreen extends class_437 {
 
     @Override
     public void method_25419() {
-        // Config is saved only on this close path; the back button's click handler switches to the
-        // parent screen without calling save.
+        // Escape and the back button both close through here, so both save the config.
         config.save();
         this.field_22787.method_1507(parent);
     }
@@ -324,9 +322,10 @@ public class ParticleSettingsScreen extends class_437 {
                 context.method_25294(handleX + 1, this.method_46427() + 15, handleX + 7, this.method_46427() + 17, 0x60000000);
             }
 
-            // The superclass render runs after the custom track and handle, so whatever it draws
-            // (such as the message text) ends up on top of them.
-            super.method_48579(context, mouseX, mouseY, delta);
+            // Only the message text goes on top of the custom track and handle; the superclass
+            // render would paint the game's own slider over them.
+            context.method_27534(class_310.method_1551().field_1772, this.method_25369(), this.method_46426() + this.method_25368() / 2,
+                    this.method_46427() + (this.method_25364() - 8) / 2, 0xFFFFFF);
         }
 
         private static double normalize(double value, double min, double max) {
