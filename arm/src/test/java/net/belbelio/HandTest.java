@@ -37,6 +37,7 @@ class HandTest {
         }
         assertEquals(14, frame.stream().filter(l -> l.startsWith("texture arm:textures/gui/line.png")).count());
         assertTrue(frame.stream().noneMatch(l -> l.contains("MISSING")));
+        assertTrue(frame.indexOf("texture arm:textures/gui/left.png 10,47 193x146") < frame.indexOf("texture arm:textures/gui/line.png 103,81 90x2"));
         Game.run("click 13 40", "click 226 40");
         assertEquals(true, Game.json("arm_buttons.json").get("leftOverrideEnabled").getAsBoolean());
         assertEquals(true, Game.json("arm_config.json").has("leftHandScale"));
@@ -50,7 +51,8 @@ class HandTest {
         assertEquals(5.05, Game.json("arm_config.json").get("leftHandScale").getAsDouble(), 1e-9);
         assertEquals(List.of(1.0, 90.0, 0.1), List.of(Game.json("arm_config.json").get("leftOffsetX").getAsDouble(),
                 Game.json("arm_config.json").get("leftRotationX").getAsDouble(), Game.json("arm_config.json").get("rightHandScale").getAsDouble()));
-        assertTrue(Game.run("key N", "tick", "key N", "tick", "frame").stream().noneMatch(l -> l.contains("gui/left.png")));
+        assertTrue(Game.run("key N", "tick", "click 361 82", "key N", "tick", "frame").stream().noneMatch(l -> l.contains("gui/left.png")));
+        assertEquals(5.05, Game.json("arm_config.json").get("rightHandScale").getAsDouble(), 1e-9);
     }
 
     @Test

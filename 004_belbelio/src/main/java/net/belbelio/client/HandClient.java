@@ -21,9 +21,8 @@ public class HandClient implements ClientModInitializer {
             // presses within one tick leaves the screen as it was.
             while (openMenuKey.method_1436()) {
                 if (client.field_1755 instanceof HandMenuScreen) {
-                    // The field is cleared directly rather than going through method_1507, so the
-                    // screen's method_25419 save hook does not run on this path.
-                    client.field_1755 = null;
+                    // Closed through the screen's method_25419, which saves before it leaves.
+                    client.field_1755.method_25419();
                 } else {
                     client.method_1507(new HandMenuScreen());
                 }

@@ -317,8 +317,8 @@ public class HandMenuScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        // The superclass draws first, so the panel textures and buttons below are drawn on top of
-        // it.
+        // The superclass draws the background with the panels, then the sliders; the buttons below
+        // are drawn on top of it.
         super.method_25394(context, mouseX, mouseY, delta);
 
         // 计算窗口位置
@@ -329,11 +329,7 @@ public class HandMenuScreen extends class_437 {
         int rightX = centerX + SQUARE_SIZE + 20;
         int topY = centerY;
 
-        // 渲染背景纹理
         RenderSystem.enableBlend();
-        context.method_25290(LEFT_TEXTURE, leftX, topY, 0, 0, SQUARE_SIZE, WINDOW_HEIGHT, SQUARE_SIZE, WINDOW_HEIGHT);
-        context.method_25290(RIGHT_TEXTURE, rightX, topY, 0, 0, SQUARE_SIZE, WINDOW_HEIGHT, SQUARE_SIZE, WINDOW_HEIGHT);
-        
         // 渲染按钮（在长方形上方）
         int buttonSize = 6;
         int buttonY = topY - 9;
@@ -354,6 +350,23 @@ public class HandMenuScreen extends class_437 {
         int rightButton2X = rightX + 3 + buttonSize + 3;
         context.method_25290(rightHandVisible ? BUTTON_2_ON : BUTTON_2_OFF, rightButton2X, buttonY, 0, 0, buttonSize, buttonSize, buttonSize, buttonSize);
 
+        RenderSystem.disableBlend();
+    }
+
+    /**
+     * The panel textures are drawn with the background, so the sliders placed inside them stay on
+     * top.
+     */
+    @Override
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+        super.method_25420(context, mouseX, mouseY, delta);
+        int leftX = (this.field_22789 - WINDOW_WIDTH) / 2;
+        int topY = (this.field_22790 - WINDOW_HEIGHT) / 2;
+
+        // 渲染背景纹理
+        RenderSystem.enableBlend();
+        context.method_25290(LEFT_TEXTURE, leftX, topY, 0, 0, SQUARE_SIZE, WINDOW_HEIGHT, SQUARE_SIZE, WINDOW_HEIGHT);
+        context.method_25290(RIGHT_TEXTURE, leftX + SQUARE_SIZE + 20, topY, 0, 0, SQUARE_SIZE, WINDOW_HEIGHT, SQUARE_SIZE, WINDOW_HEIGHT);
         RenderSystem.disableBlend();
     }
 
