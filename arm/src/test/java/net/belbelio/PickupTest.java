@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import net.minecraft.class_1802;
+import net.minecraft.class_310;
+import net.minecraft.class_746;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -56,6 +59,16 @@ class PickupTest {
         assertTrue(Game.run("frame").stream().noneMatch(l -> l.contains("Emerald")));
         Game.run("esc", "tick", "tick");
         assertEquals(1, Game.run("frame").stream().filter(l -> l.contains("×2 Emerald")).count());
+    }
+
+    @Test
+    void aNewPlayerArrivingWithItemsReportsOnlyLaterGains() {
+        // Joining or switching worlds brings a new player, whose inventory is synced before its first tick.
+        class_746 player = new class_746("Player");
+        player.method_31548().insert(class_1802.field_8207, 3);
+        class_310.method_1551().field_1724 = player;
+        assertTrue(Game.run("tick", "frame").stream().noneMatch(l -> l.contains("Heart Of The Sea")));
+        assertTrue(Game.run("give heart_of_the_sea 2", "tick", "frame").contains("text \"×2 Heart Of The Sea\" 275,220 #ffffff00"));
     }
 
     @Test

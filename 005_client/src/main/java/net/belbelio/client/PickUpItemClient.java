@@ -17,6 +17,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_327;
 import net.minecraft.class_332;
+import net.minecraft.class_746;
 import net.minecraft.class_7923;
 import net.minecraft.class_9779;
 
@@ -32,6 +33,11 @@ public class PickUpItemClient implements ClientModInitializer {
      * compared against the current scan to detect gains.
      */
     public static final Map<String, Integer> prevCounts = new HashMap<>();
+    /**
+     * The player prevCounts was taken from. A new player, on joining or switching worlds, arrives
+     * with its inventory, so its first scan only sets the baseline.
+     */
+    private static class_746 countedPlayer;
     /**
      * Grows without bound. Expired entries are skipped when drawn but never removed.
      */
@@ -72,7 +78,7 @@ public class PickUpItemClient implements ClientModInitializer {
 
                 // Only increases are reported. Decreases, and items that vanish entirely, just
                 // reset the baseline below.
-                if (currentTotal > prevTotal) {
+                if (currentTotal > prevTotal && mc.field_1724 == countedPlayer) {
                     int pickedUp = currentTotal - prevTotal;
                     class_2960 identifier = class_2960.method_12829(key);
                     if (identifier == null) continue;
@@ -98,6 +104,7 @@ public class PickUpItemClient implements ClientModInitializer {
             // appearance counts from zero.
             prevCounts.clear();
             prevCounts.putAll(currentCounts);
+            countedPlayer = mc.field_1724;
         });
 
         // Обработка частиц для предметов на земле

@@ -1,8 +1,8 @@
 /*
  * The stand-in game's launcher: makes the client, starts the mods from their fabric.mod.json
  * (main, then client entry points; the fabric-datagen ones instead under --datagen), registers the
- * client commands, joins a world, then reads host events from standard input, one a line, and
- * prints what the game would show. Main.handle takes the same events in-process.
+ * client commands, joins a world and ticks once, then reads host events from standard input, one a
+ * line, and prints what the game would show. Main.handle takes the same events in-process.
  */
 package net.minecraft.client.main;
 
@@ -98,6 +98,8 @@ public final class Main {
         client.field_1724 = new class_746("Player");
         client.field_1724.y = 64;
         client.field_1687.entities.add(client.field_1724);
+        // The game ticks while the world loads, before the player can act.
+        tick(1);
     }
 
     /** Handles one host event; false once the game should end. */
