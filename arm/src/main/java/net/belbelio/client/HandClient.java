@@ -4,6 +4,7 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.minecraft.class_304;
+import org.lwjgl.glfw.GLFW;
 
 public class HandClient implements ClientModInitializer {
     private static class_304 openMenuKey;
@@ -15,7 +16,7 @@ public class HandClient implements ClientModInitializer {
         ViewModel.loadConfig();
 
         openMenuKey = KeyBindingHelper.registerKeyBinding(new class_304(
-                "key.arm.hand_menu", 78, "category.arm.mod"));
+                "key.arm.hand_menu", GLFW.GLFW_KEY_N, "category.arm.mod"));
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // This drains every queued press in the tick. Each press toggles, so an even number of
             // presses within one tick leaves the screen as it was.

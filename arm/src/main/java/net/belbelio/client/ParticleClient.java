@@ -220,7 +220,7 @@ public class ParticleClient implements ClientModInitializer {
                     )
 
                     .then(ClientCommandManager.literal("particles")
-                            .then(ClientCommandManager.argument("count", IntegerArgumentType.integer(1, 32))
+                            .then(ClientCommandManager.argument("count", IntegerArgumentType.integer(ParticleConfig.MIN_PARTICLES, ParticleConfig.MAX_PARTICLES))
                                     .executes(ctx -> {
                                         int count = IntegerArgumentType.getInteger(ctx, "count");
                                         config.particleCount = count;
@@ -264,7 +264,7 @@ public class ParticleClient implements ClientModInitializer {
                     )
                     
                     .then(ClientCommandManager.literal("targets")
-                            .then(ClientCommandManager.argument("count", IntegerArgumentType.integer(1, 5))
+                            .then(ClientCommandManager.argument("count", IntegerArgumentType.integer(1, ParticleConfig.MAX_TARGETS))
                                     .executes(ctx -> {
                                         int count = IntegerArgumentType.getInteger(ctx, "count");
                                         config.targetCount = count;

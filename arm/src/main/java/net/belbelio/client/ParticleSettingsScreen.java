@@ -116,7 +116,7 @@ public class ParticleSettingsScreen extends class_437 {
         this.method_37063(filterTypeButton);
 
         TargetCountSliderWidget targetCountSlider = new TargetCountSliderWidget(
-                10, animationTypeButton.method_46427() + 25, 150, 20, config.targetCount
+                10, animationTypeButton.method_46427() + 25, sliderWidth, sliderHeight, config.targetCount
         );
         this.method_37063(targetCountSlider);
 
@@ -400,7 +400,7 @@ public class ParticleSettingsScreen extends class_437 {
 
     private class ParticleCountSliderWidget extends BaseSliderWidget {
         public ParticleCountSliderWidget(int x, int y, int width, int height, int value) {
-            super(x, y, width, height, value, 1.0, 32.0);
+            super(x, y, width, height, value, ParticleConfig.MIN_PARTICLES, ParticleConfig.MAX_PARTICLES);
         }
 
         @Override
@@ -420,7 +420,7 @@ public class ParticleSettingsScreen extends class_437 {
 
     private class TargetCountSliderWidget extends BaseSliderWidget {
         public TargetCountSliderWidget(int x, int y, int width, int height, int value) {
-            super(x, y, width, height, value, 1.0, 5.0);
+            super(x, y, width, height, value, 1.0, ParticleConfig.MAX_TARGETS);
         }
 
         @Override
