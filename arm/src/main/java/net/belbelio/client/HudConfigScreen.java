@@ -210,11 +210,11 @@ public class HudConfigScreen extends class_437 {
          // Runs every frame and writes back into the shared config, so after a window resize every
          // tracked item is pulled inside the new bounds. The moved position is only persisted on
          // the next save.
-         pos.x = Math.max(0.0F, Math.min(pos.x, (float)(this.field_22789 - ITEM_SIZE)));
-         pos.y = Math.max(0.0F, Math.min(pos.y, (float)(this.field_22790 - ITEM_SIZE)));
+         pos.x = Math.max(0.0F, Math.min(pos.x, this.field_22789 - ITEM_SIZE));
+         pos.y = Math.max(0.0F, Math.min(pos.y, this.field_22790 - ITEM_SIZE));
          boolean hovered = mouseX >= pos.x && mouseX < pos.x + ITEM_SIZE && mouseY >= pos.y && mouseY < pos.y + ITEM_SIZE;
          class_2960 itemId = class_2960.method_60654(pos.itemId);
-         class_1792 item = (class_1792)class_7923.field_41178.method_10223(itemId);
+         class_1792 item = class_7923.field_41178.method_10223(itemId);
          // Ids that resolve to class_1802.field_8162 are skipped here, so neither their slot nor
          // their two toggle buttons are drawn. The click loop further down still tests their
          // toggle squares at the stored position.
@@ -308,13 +308,13 @@ public class HudConfigScreen extends class_437 {
          // so wherever it overlaps them, a press starts a drag instead.
          if (isMouseOverEffectsStart((int)mouseX, (int)mouseY)) {
             this.draggingEffectsStart = true;
-            this.effectsStartDragOffsetX = (float)(mouseX - (double)this.effectsStartX);
-            this.effectsStartDragOffsetY = (float)(mouseY - (double)this.effectsStartY);
+            this.effectsStartDragOffsetX = (float)(mouseX - this.effectsStartX);
+            this.effectsStartDragOffsetY = (float)(mouseY - this.effectsStartY);
             return true;
          }
          
-         if (mouseX >= (double)addX && mouseX < (double)(addX + ADD_BUTTON_WIDTH) && 
-             mouseY >= (double)addY && mouseY < (double)(addY + ADD_BUTTON_HEIGHT)) {
+         if (mouseX >= addX && mouseX < addX + ADD_BUTTON_WIDTH && 
+             mouseY >= addY && mouseY < addY + ADD_BUTTON_HEIGHT) {
             // The screen is closed first. Only when field_1724 is non-null is a class_408 opened,
             // prefilled with "/armhud add"; otherwise the press simply closes the screen.
             this.field_22787.method_1507(null);
@@ -324,8 +324,8 @@ public class HudConfigScreen extends class_437 {
             return true;
          }
          
-         if (mouseX >= (double)saveX && mouseX < (double)(saveX + SAVE_BUTTON_SIZE) && 
-             mouseY >= (double)saveY && mouseY < (double)(saveY + SAVE_BUTTON_SIZE)) {
+         if (mouseX >= saveX && mouseX < saveX + SAVE_BUTTON_SIZE && 
+             mouseY >= saveY && mouseY < saveY + SAVE_BUTTON_SIZE) {
             // Saves the whole config, then closes to null rather than to parent, unlike the two
             // back paths further down.
             HudConfig.INSTANCE.save();
@@ -403,29 +403,29 @@ public class HudConfigScreen extends class_437 {
          
          if (this.isMouseOverInventory((int)mouseX, (int)mouseY)) {
             this.draggingInventory = true;
-            this.dragOffsetX = (float)(mouseX - (double)HudConfig.INSTANCE.invPreviewX);
-            this.dragOffsetY = (float)(mouseY - (double)HudConfig.INSTANCE.invPreviewY);
+            this.dragOffsetX = (float)(mouseX - HudConfig.INSTANCE.invPreviewX);
+            this.dragOffsetY = (float)(mouseY - HudConfig.INSTANCE.invPreviewY);
             return true;
          }
          
          // Для armor учитываем высоту обеих строк (20 + 8 для строки прочности)
          int armorHeight = HudConfig.INSTANCE.showDurabilityText ? 28 : 20;
-         if (mouseX >= (double)(HudConfig.INSTANCE.armorX - 2) && mouseX < (double)(HudConfig.INSTANCE.armorX + ARMOR_IMAGE_WIDTH) && 
-             mouseY >= (double)(HudConfig.INSTANCE.armorY - 2) && mouseY < (double)(HudConfig.INSTANCE.armorY + armorHeight)) {
+         if (mouseX >= HudConfig.INSTANCE.armorX - 2 && mouseX < HudConfig.INSTANCE.armorX + ARMOR_IMAGE_WIDTH && 
+             mouseY >= HudConfig.INSTANCE.armorY - 2 && mouseY < HudConfig.INSTANCE.armorY + armorHeight) {
             this.draggingArmor = true;
-            this.armorDragOffsetX = (float)(mouseX - (double)HudConfig.INSTANCE.armorX);
-            this.armorDragOffsetY = (float)(mouseY - (double)HudConfig.INSTANCE.armorY);
+            this.armorDragOffsetX = (float)(mouseX - HudConfig.INSTANCE.armorX);
+            this.armorDragOffsetY = (float)(mouseY - HudConfig.INSTANCE.armorY);
             return true;
          }
          
          // Also first match in list order, so of two overlapping items only the earlier one in
          // trackedItems can be grabbed.
          for(HudConfig.TrackedItemPos item : HudConfig.INSTANCE.trackedItems) {
-            if (mouseX >= (double)item.x && mouseX < (double)(item.x + ITEM_SIZE) && mouseY >= (double)item.y && mouseY < (double)(item.y + ITEM_SIZE)) {
+            if (mouseX >= item.x && mouseX < item.x + ITEM_SIZE && mouseY >= item.y && mouseY < item.y + ITEM_SIZE) {
                this.draggingTrackedItem = true;
                this.draggedItem = item;
-               this.dragItemOffsetX = (float)(mouseX - (double)item.x);
-               this.dragItemOffsetY = (float)(mouseY - (double)item.y);
+               this.dragItemOffsetX = (float)(mouseX - item.x);
+               this.dragItemOffsetY = (float)(mouseY - item.y);
                return true;
             }
          }
@@ -438,8 +438,8 @@ public class HudConfigScreen extends class_437 {
       if (this.draggingEffectsStart) {
          // The offset taken on press keeps the grab point under the cursor. The value is rounded
          // to whole pixels, then clamped so all 55x40 stay on screen.
-         this.effectsStartX = Math.round((float)(mouseX - (double)this.effectsStartDragOffsetX));
-         this.effectsStartY = Math.round((float)(mouseY - (double)this.effectsStartDragOffsetY));
+         this.effectsStartX = Math.round((float)(mouseX - this.effectsStartDragOffsetX));
+         this.effectsStartY = Math.round((float)(mouseY - this.effectsStartDragOffsetY));
          // Only the local fields change while dragging; the config and ClentARMHudClient see the
          // new position on release.
          this.effectsStartX = Math.max(0, Math.min(this.effectsStartX, this.field_22789 - EFFECTS_START_WIDTH));
@@ -448,22 +448,21 @@ public class HudConfigScreen extends class_437 {
       } else if (this.draggingInventory) {
          // Written straight into the config on every move, then clamped so the 181x61 image stays
          // inside the screen.
-         HudConfig.INSTANCE.invPreviewX = Math.round((float)(mouseX - (double)this.dragOffsetX));
-         HudConfig.INSTANCE.invPreviewY = Math.round((float)(mouseY - (double)this.dragOffsetY));
+         HudConfig.INSTANCE.invPreviewX = Math.round((float)(mouseX - this.dragOffsetX));
+         HudConfig.INSTANCE.invPreviewY = Math.round((float)(mouseY - this.dragOffsetY));
          HudConfig.INSTANCE.invPreviewX = Math.max(0, Math.min(HudConfig.INSTANCE.invPreviewX, this.field_22789 - IMAGE_WIDTH));
          HudConfig.INSTANCE.invPreviewY = Math.max(0, Math.min(HudConfig.INSTANCE.invPreviewY, this.field_22790 - IMAGE_HEIGHT));
          return true;
       } else if (this.draggingArmor) {
-         HudConfig.INSTANCE.armorX = Math.round((float)(mouseX - (double)this.armorDragOffsetX));
-         HudConfig.INSTANCE.armorY = Math.round((float)(mouseY - (double)this.armorDragOffsetY));
+         HudConfig.INSTANCE.armorX = Math.round((float)(mouseX - this.armorDragOffsetX));
+         HudConfig.INSTANCE.armorY = Math.round((float)(mouseY - this.armorDragOffsetY));
          
          // Для armor учитываем высоту обеих строк
-         int armorWidth = ARMOR_IMAGE_WIDTH;
          // Same 28/20 height as the press test, so with durability text shown the element is kept
          // 8 pixels further from the bottom edge.
          int armorHeight = HudConfig.INSTANCE.showDurabilityText ? 28 : 20;
          
-         HudConfig.INSTANCE.armorX = Math.max(0, Math.min(HudConfig.INSTANCE.armorX, this.field_22789 - armorWidth));
+         HudConfig.INSTANCE.armorX = Math.max(0, Math.min(HudConfig.INSTANCE.armorX, this.field_22789 - ARMOR_IMAGE_WIDTH));
          HudConfig.INSTANCE.armorY = Math.max(0, Math.min(HudConfig.INSTANCE.armorY, this.field_22790 - armorHeight));
          return true;
       } else if (this.draggingTrackedItem && this.draggedItem != null) {
@@ -471,8 +470,8 @@ public class HudConfigScreen extends class_437 {
          // only when drawn and when clicked.
          this.draggedItem.x = (float)mouseX - this.dragItemOffsetX;
          this.draggedItem.y = (float)mouseY - this.dragItemOffsetY;
-         this.draggedItem.x = Math.max(0.0F, Math.min(this.draggedItem.x, (float)(this.field_22789 - ITEM_SIZE)));
-         this.draggedItem.y = Math.max(0.0F, Math.min(this.draggedItem.y, (float)(this.field_22790 - ITEM_SIZE)));
+         this.draggedItem.x = Math.max(0.0F, Math.min(this.draggedItem.x, this.field_22789 - ITEM_SIZE));
+         this.draggedItem.y = Math.max(0.0F, Math.min(this.draggedItem.y, this.field_22790 - ITEM_SIZE));
          return true;
       } else {
          // Reached when no drag is active, for example when the press did not start on an element.

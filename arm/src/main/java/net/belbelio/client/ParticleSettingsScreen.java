@@ -15,7 +15,6 @@ import net.minecraft.class_4185;
 import net.minecraft.class_4264;
 import net.minecraft.class_4265;
 import net.minecraft.class_437;
-import net.minecraft.class_5348;
 import net.minecraft.class_6379;
 import net.minecraft.class_6382;
 
@@ -303,11 +302,10 @@ public class ParticleSettingsScreen extends class_437 {
             context.method_25294(this.method_46426(), this.method_46427() + 7, this.method_46426() + this.field_22758, this.method_46427() + 9,
                     0xFF888888);
 
-            // This is an absolute screen x, used as the right edge of the filled bar, so the fill
-            // runs from the slider's left edge up to the handle.
-            int progressWidth = handleX;
             int progressColor = hovered ? 0xFFFF8000 : 0xFFFFD54E;
-            context.method_25294(this.method_46426(), this.method_46427() + 7, progressWidth, this.method_46427() + 9,
+            // handleX is an absolute screen x, used as the right edge of the filled bar, so the fill
+            // runs from the slider's left edge up to the handle.
+            context.method_25294(this.method_46426(), this.method_46427() + 7, handleX, this.method_46427() + 9,
                     progressColor);
 
             int handleColor = hovered ? 0xFFFF8000 : 0xFFFFFFFF;
@@ -527,8 +525,6 @@ public class ParticleSettingsScreen extends class_437 {
 
                 TextureInfo textureInfo = getParticleTextureData(effect);
                 class_2960 texture = textureInfo.id;
-                int u = textureInfo.u;
-                int v = textureInfo.v;
 
                 context.method_25290(
                         class_1921::method_62277,
@@ -570,7 +566,7 @@ public class ParticleSettingsScreen extends class_437 {
 
                 if (isHovered) {
                     class_2561 info = class_2561.method_43471("hint.arm.click_to_select");
-                    int infoWidth = list.field_22740.field_1772.method_27525((class_5348) info);
+                    int infoWidth = list.field_22740.field_1772.method_27525(info);
                     int infoX = listRight - infoWidth - 5;
                     int infoY = y + 6;
                     // Adds the load label's width plus a 10-pixel gap only when that label was
