@@ -63,8 +63,8 @@ public class ClentARMHudClient implements ClientModInitializer {
     private static final int EFFECT_TEXT_PADDING = 4;
 
     /**
-     * Copied once when the class initializes, before onInitializeClient calls load(), so effects
-     * are drawn from these values rather than from later config edits.
+     * Where the effects are drawn. HudConfig.load() and the config screen's drag copy the
+     * configured position into these.
      */
     public static int EFFECTS_START_X = HudConfig.INSTANCE.effectsStartX;
     public static int EFFECTS_START_Y = HudConfig.INSTANCE.effectsStartY;

@@ -32,7 +32,7 @@ public class HandMenuScreen extends class_437 {
     // 窗口尺寸
     private static final int WINDOW_WIDTH = 406;  // 左右窗口各为193像素，中间间距20像素
     private static final int WINDOW_HEIGHT = 146;
-    private static final int SQUARE_SIZE = 193;
+    private static final int PANEL_WIDTH = 193;
 
     // 滑动条（每个手7个：缩放、X、Y、Z、RotX、RotY、RotZ）
     private class_357 leftScaleSlider;
@@ -77,14 +77,14 @@ public class HandMenuScreen extends class_437 {
         int leftX = centerX;
         
         // 右窗口区域：中间间距20像素
-        int rightX = centerX + SQUARE_SIZE + 20;  // 右窗口起始 X = 左窗口X + 左窗口宽度 + 20
+        int rightX = centerX + PANEL_WIDTH + 20;  // 右窗口起始 X = 左窗口X + 左窗口宽度 + 20
         
         int topY = centerY;
 
         // 左窗口中央很靠右的位置：窗口右边缘 - 100
-        int leftSliderStartX = leftX + SQUARE_SIZE - 100;
+        int leftSliderStartX = leftX + PANEL_WIDTH - 100;
         // 右窗口中央很靠右的位置：窗口右边缘 - 100
-        int rightSliderStartX = rightX + SQUARE_SIZE - 100;
+        int rightSliderStartX = rightX + PANEL_WIDTH - 100;
 
         // 从上到下依次放置：缩放、X、Y、Z、RotX、RotY、RotZ
         int scaleOffset = 34;
@@ -258,7 +258,7 @@ public class HandMenuScreen extends class_437 {
         int centerX = (this.field_22789 - WINDOW_WIDTH) / 2;
         int centerY = (this.field_22790 - WINDOW_HEIGHT) / 2;
         int leftX = centerX;
-        int rightX = centerX + SQUARE_SIZE + 20;
+        int rightX = centerX + PANEL_WIDTH + 20;
         int topY = centerY;
         
         // 按钮位置：窗口上方
@@ -326,7 +326,7 @@ public class HandMenuScreen extends class_437 {
         int centerY = (this.field_22790 - WINDOW_HEIGHT) / 2;
 
         int leftX = centerX;
-        int rightX = centerX + SQUARE_SIZE + 20;
+        int rightX = centerX + PANEL_WIDTH + 20;
         int topY = centerY;
 
         RenderSystem.enableBlend();
@@ -365,8 +365,8 @@ public class HandMenuScreen extends class_437 {
 
         // 渲染背景纹理
         RenderSystem.enableBlend();
-        context.method_25290(LEFT_TEXTURE, leftX, topY, 0, 0, SQUARE_SIZE, WINDOW_HEIGHT, SQUARE_SIZE, WINDOW_HEIGHT);
-        context.method_25290(RIGHT_TEXTURE, leftX + SQUARE_SIZE + 20, topY, 0, 0, SQUARE_SIZE, WINDOW_HEIGHT, SQUARE_SIZE, WINDOW_HEIGHT);
+        context.method_25290(LEFT_TEXTURE, leftX, topY, 0, 0, PANEL_WIDTH, WINDOW_HEIGHT, PANEL_WIDTH, WINDOW_HEIGHT);
+        context.method_25290(RIGHT_TEXTURE, leftX + PANEL_WIDTH + 20, topY, 0, 0, PANEL_WIDTH, WINDOW_HEIGHT, PANEL_WIDTH, WINDOW_HEIGHT);
         RenderSystem.disableBlend();
     }
 

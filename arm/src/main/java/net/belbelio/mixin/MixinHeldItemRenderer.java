@@ -37,14 +37,14 @@ public class MixinHeldItemRenderer {
 		boolean isMainHand = (hand == class_1268.field_5808);
 		// Compares with 1 to decide handedness. The main/off mapping below depends on this
 		// comparison.
-		boolean isRightHand = (player.method_6068().method_7362() == 1);
+		boolean isRightHanded = (player.method_6068().method_7362() == 1);
 
 		// Determine if this item is in the left or right hand
 		boolean isLeftHand;
 		if (isMainHand) {
-			isLeftHand = !isRightHand; // Swap: if right hand is dominant, main hand is left
+			isLeftHand = !isRightHanded; // The main hand is on the dominant side
 		} else {
-			isLeftHand = isRightHand;  // Swap: if right hand is dominant, off hand is right
+			isLeftHand = isRightHanded;  // The off hand is on the other side
 		}
 
 		// Check button state FIRST - if hand is disabled, skip entirely
