@@ -118,7 +118,7 @@ public class HudConfigScreen extends class_437 {
             RenderSystem.disableBlend();
          }
          if (hoveredEffects) {
-            context.method_25294(this.effectsStartX, this.effectsStartY, this.effectsStartX + EFFECTS_START_WIDTH, this.effectsStartY + EFFECTS_START_HEIGHT, 1090519039);
+            context.method_25294(this.effectsStartX, this.effectsStartY, this.effectsStartX + EFFECTS_START_WIDTH, this.effectsStartY + EFFECTS_START_HEIGHT, 0x40FFFFFF);
          }
       }
       
@@ -152,7 +152,7 @@ public class HudConfigScreen extends class_437 {
             RenderSystem.disableBlend();
          }
          if (hoveredInv) {
-            context.method_25294(HudConfig.INSTANCE.invPreviewX, HudConfig.INSTANCE.invPreviewY, HudConfig.INSTANCE.invPreviewX + IMAGE_WIDTH, HudConfig.INSTANCE.invPreviewY + IMAGE_HEIGHT, 1090519039);
+            context.method_25294(HudConfig.INSTANCE.invPreviewX, HudConfig.INSTANCE.invPreviewY, HudConfig.INSTANCE.invPreviewX + IMAGE_WIDTH, HudConfig.INSTANCE.invPreviewY + IMAGE_HEIGHT, 0x40FFFFFF);
          }
       }
       
@@ -184,7 +184,7 @@ public class HudConfigScreen extends class_437 {
             RenderSystem.disableBlend();
          }
          if (hoveredArmor) {
-            context.method_25294(HudConfig.INSTANCE.armorX - 2, HudConfig.INSTANCE.armorY - 2, HudConfig.INSTANCE.armorX + ARMOR_IMAGE_WIDTH - 2, HudConfig.INSTANCE.armorY + ARMOR_IMAGE_HEIGHT - 2, 1090519039);
+            context.method_25294(HudConfig.INSTANCE.armorX - 2, HudConfig.INSTANCE.armorY - 2, HudConfig.INSTANCE.armorX + ARMOR_IMAGE_WIDTH - 2, HudConfig.INSTANCE.armorY + ARMOR_IMAGE_HEIGHT - 2, 0x40FFFFFF);
          }
       }
       
@@ -228,9 +228,9 @@ public class HudConfigScreen extends class_437 {
                   RenderSystem.disableBlend();
                }
                if (hovered || this.draggingTrackedItem && pos == this.draggedItem) {
-                  // Tracked items use the overlay colour 1627389951 rather than 1090519039. The
+                  // Tracked items use the overlay colour 0x60FFFFFF rather than 0x40FFFFFF. The
                   // item being dragged stays highlighted even when the cursor has left it.
-                  context.method_25294((int)pos.x, (int)pos.y, (int)pos.x + ITEM_SIZE, (int)pos.y + ITEM_SIZE, 1627389951);
+                  context.method_25294((int)pos.x, (int)pos.y, (int)pos.x + ITEM_SIZE, (int)pos.y + ITEM_SIZE, 0x60FFFFFF);
                }
                // Sums the counts of every stack in field_7547 that matches the item. The result is
                // 0 when field_1724 is null, and nothing is drawn for a count of 0.
@@ -280,21 +280,21 @@ public class HudConfigScreen extends class_437 {
       context.method_25290(addTexture, addX, addY, 0.0F, 0.0F, ADD_BUTTON_WIDTH, ADD_BUTTON_HEIGHT, ADD_BUTTON_WIDTH, ADD_BUTTON_HEIGHT);
       RenderSystem.disableBlend();
       if (hoveredAdd) {
-         context.method_25294(addX, addY, addX + ADD_BUTTON_WIDTH, addY + ADD_BUTTON_HEIGHT, 1090519039);
+         context.method_25294(addX, addY, addX + ADD_BUTTON_WIDTH, addY + ADD_BUTTON_HEIGHT, 0x40FFFFFF);
       }
       
       RenderSystem.enableBlend();
       context.method_25290(EXIT_BUTTON_TEXTURE, saveX, saveY, 0.0F, 0.0F, SAVE_BUTTON_SIZE, SAVE_BUTTON_SIZE, SAVE_BUTTON_SIZE, SAVE_BUTTON_SIZE);
       RenderSystem.disableBlend();
       if (hoveredSave) {
-         context.method_25294(saveX, saveY, saveX + SAVE_BUTTON_SIZE, saveY + SAVE_BUTTON_SIZE, 1090519039);
+         context.method_25294(saveX, saveY, saveX + SAVE_BUTTON_SIZE, saveY + SAVE_BUTTON_SIZE, 0x40FFFFFF);
       }
 
       // Рисуем заголовок по центру
       String title = "Arm - HudHelper";
       // Centered on pixel width measured by field_1772; the title row sits at y 10.
       int titleX = (this.field_22789 - this.field_22787.field_1772.method_1727(title)) / 2;
-      context.method_51433(this.field_22787.field_1772, title, titleX, 10, -1, true);
+      context.method_51433(this.field_22787.field_1772, title, titleX, 10, 0xFFFFFFFF, true);
    }
 
    public boolean method_25402(double mouseX, double mouseY, int button) {
@@ -518,8 +518,8 @@ public class HudConfigScreen extends class_437 {
 
    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
       // The full-screen fill is drawn first, and the parent is drawn over it afterwards. Its
-      // colour is the int Integer.MIN_VALUE, unlike the 1090519039 used for hover boxes.
-      context.method_25294(0, 0, this.field_22789, this.field_22790, Integer.MIN_VALUE);
+      // colour is 0x80000000, half-transparent black, unlike the 0x40FFFFFF of the hover boxes.
+      context.method_25294(0, 0, this.field_22789, this.field_22790, 0x80000000);
       // parent may be null; in that case only the fill is drawn.
       if (this.field_22787 != null && this.parent != null) {
          this.parent.method_25394(context, mouseX, mouseY, delta);
