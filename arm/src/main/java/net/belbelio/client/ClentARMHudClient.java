@@ -63,8 +63,8 @@ public class ClentARMHudClient implements ClientModInitializer {
     private static final int EFFECT_TEXT_PADDING = 4;
 
     /**
-     * Where the effects are drawn. HudConfig.load() and the config screen's drag copy the
-     * configured position into these.
+     * Where the effects are drawn. HudConfig.load(), and the config screen when a drag of the
+     * effects area is released, copy the configured position into these.
      */
     public static int EFFECTS_START_X = HudConfig.INSTANCE.effectsStartX;
     public static int EFFECTS_START_Y = HudConfig.INSTANCE.effectsStartY;
